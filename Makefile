@@ -3,8 +3,7 @@ CP = target/classes:/usr/share/java/junit4.jar
 R = src/main/java/com/galdaro/driver/R.java
 
 test: target/resources.ap_
-	mkdir -p target/classes
-	javac --release 17 -d target/classes -cp $(CP) $(shell find src -name '*.java')
+	javac -d target/classes -cp $(CP) $(shell find src -name '*.java')
 	java -cp $(CP) org.junit.runner.JUnitCore com.galdaro.driver.AppTest
 
 # R.java is the one home of the ids: aapt takes them from it as public declarations.
